@@ -1,0 +1,31 @@
+// Stand-in for the QR code library's camera scanner view (not served, and there is no camera here): it shows
+// that no camera runs, and a run hands it the scanned text through onScan.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.TextView;
+
+public class QRCodeView extends TextView {
+    private Delegate delegate;
+
+    public interface Delegate {
+        void onScanQRCodeSuccess(String result);
+    }
+
+    public QRCodeView(Context context) {
+        super(context);
+        setText("(no camera)");
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public void onScan(String result) {
+        if (BGAQRCodeUtil.debug) {
+            Log.d("QRCodeView", "scanned " + result);
+        }
+        delegate.onScanQRCodeSuccess(result);
+    }
+}

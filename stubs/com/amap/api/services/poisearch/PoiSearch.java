@@ -1,0 +1,74 @@
+// Stand-in for AMap's POI search (its web service can't be reached here): it searches a small table of POIs
+// by keyword, within the query's city when the query is city-limited, and answers on the main thread.
+package com.amap.api.services.poisearch;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public class PoiSearch {
+    // title, city, latitude, longitude
+    private static final Object[][] POIS = {
+            {"北京市人民政府", "北京", 39.9042, 116.4074}, {"北京站", "北京", 39.9029, 116.4270},
+            {"上海市人民政府", "上海", 31.2304, 121.4737}, {"广州市人民政府", "广州", 23.1291, 113.2644},
+            {"深圳市人民政府", "深圳", 22.5431, 114.0579}, {"深圳北站", "深圳", 22.6094, 114.0291}};
+    private final Query query;
+    private OnPoiSearchListener listener;
+
+    public interface OnPoiSearchListener {
+        void onPoiSearched(PoiResult result, int rCode);
+
+        void onPoiItemSearched(PoiItem item, int rCode);
+    }
+
+    public static class Query {
+        final String keyword;
+        final String city;
+        int pageSize = 20;
+        int pageNum;
+        boolean cityLimit;
+
+        public Query(String keyword, String category, String city) {
+            this.keyword = keyword;
+            this.city = city;
+        }
+
+        public void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
+        }
+
+        public void setPageNum(int pageNum) {
+            this.pageNum = pageNum;
+        }
+
+        public void setCityLimit(boolean cityLimit) {
+            this.cityLimit = cityLimit;
+        }
+    }
+
+    public PoiSearch(Context context, Query query) {
+        this.query = query;
+    }
+
+    public void setOnPoiSearchListener(OnPoiSearchListener listener) {
+        this.listener = listener;
+    }
+
+    // Answers with code 1000 and the query's page of the POIs whose title holds the keyword.
+    public void searchPOIAsyn() {
+        ArrayList<PoiItem> found = new ArrayList<>();
+        for (Object[] poi : POIS) {
+            if (((String) poi[0]).contains(query.keyword) && (!query.cityLimit || poi[1].equals(query.city))) {
+                found.add(new PoiItem((String) poi[0], new LatLonPoint((Double) poi[2], (Double) poi[3])));
+            }
+        }
+        int from = Math.min(query.pageNum * query.pageSize, found.size());
+        ArrayList<PoiItem> page = new ArrayList<>(found.subList(from, Math.min(from + query.pageSize, found.size())));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(new PoiResult(query, page), 1000));
+    }
+}
