@@ -1,14 +1,13 @@
 #!/bin/sh
-# aapt.sh TARGET: unpacks the AARs that Maven copied to TARGET/aar and runs aapt (v1) over the app's res and
-# theirs, writing R.java (app and each AAR package) to TARGET/r and the resources to TARGET/resources.ap_.
-# Support-library AARs are there for Glide's classes only: their res clashes with androidx.core's.
+# aapt.sh TARGET: unpacks the AARs in TARGET/aar; aapt makes R (app and AAR packages) in TARGET/r and
+# TARGET/resources.ap_ from the app's res and theirs, less the support library's (Glide's classes only).
 set -e
 T=$1; S=""; P=""
 for a in "$T"/aar/*.aar; do
   d=${a%.aar}; rm -rf "$d"; unzip -q -d "$d" "$a"
   case "$d" in */com.android.support.*|*/android.arch.*) continue;; esac
   [ -d "$d/res" ] && S="$S -S $d/res"
-  P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+  P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
 done
 mkdir -p "$T/r"
 aapt package -f -m --auto-add-overlay -J "$T/r" -M src/main/AndroidManifest.xml -S src/main/res $S \

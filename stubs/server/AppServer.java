@@ -1,7 +1,8 @@
-// Stand-in for the app's own server (not rebuilt): on this machine's loopback, it answers sign-in
-// (a=login) with a user for the phone it is given, and a=getOrderPrepayInfo with pay_info, a JSON string
-// holding a UnionPay tn made for the order. Anything else gets 400. Port: first argument, 8080 by default.
+// Stand-in for the app's own server, on loopback (port: first argument, else 8080): a=login answers a user
+// for the phone given, a=getOrderPrepayInfo pay_info (a JSON string) with a tn for the order; else 400.
 package server;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
@@ -9,12 +10,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 public class AppServer {
-    // The fields of the last request, query and form together.
+    // The last request's fields, query and form.
     public static volatile Map<String, String> lastRequest;
 
     public static void main(String[] args) throws IOException {
@@ -25,27 +25,21 @@ public class AppServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             Map<String, String> fields = new HashMap<>();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
             for (String pair : (exchange.getRequestURI().getRawQuery() + "&" + body).split("&")) {
                 String[] kv = pair.split("=", 2);
-                fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                fields.put(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
             }
             lastRequest = fields;
             String phone = fields.getOrDefault("phone", ""), orderId = fields.getOrDefault("order_id", "");
-            Map<String, Object> answer = new HashMap<>();
+            Object answer = null;
             if ("login".equals(fields.get("a")) && !phone.isEmpty()) {
-                answer.put("uid", "u" + phone);
-                answer.put("nick2", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-                answer.put("headportrait", "");
-                answer.put("bound_phone", phone);
+                answer = Map.of("uid", "u" + phone, "nick2", "用户" + phone, "headportrait", "", "bound_phone", phone);
             } else if ("getOrderPrepayInfo".equals(fields.get("a")) && !orderId.isEmpty()) {
-                answer.put("pay_info", JSON.toJSONString(Map.of("tn", "TN" + orderId + "P" + fields.get("pay_type"))));
-            } else {
-                answer.put("msg", "bad request");
+                answer = Map.of("pay_info", JSON.toJSONString(Map.of("tn", "TN" + orderId)));
             }
-            byte[] out = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer.containsKey("msg") ? 400 : 200, out.length);
+            byte[] out = (answer == null ? "bad request" : JSON.toJSONString(answer)).getBytes(UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 400 : 200, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();
         });

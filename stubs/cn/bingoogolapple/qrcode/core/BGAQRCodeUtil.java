@@ -1,10 +1,7 @@
-// Stand-in for the QR code library (not served): its debug switch, which QRCodeView logs by.
+// Stand-in for the QR code library (not served): there is no camera scanner here to debug.
 package cn.bingoogolapple.qrcode.core;
 
 public class BGAQRCodeUtil {
-    static boolean debug;
-
     public static void setDebug(boolean debug) {
-        BGAQRCodeUtil.debug = debug;
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for the QR code library's camera scanner view (not served, and there is no camera here): it shows
-// that no camera runs, and a run hands it the scanned text through onScan.
+// Stand-in for the QR code library's camera scanner (not served; no camera here): a run hands it the
+// scanned text through onScan.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
-import android.util.Log;
 import android.widget.TextView;
 
 public class QRCodeView extends TextView {
@@ -23,9 +22,6 @@ public class QRCodeView extends TextView {
     }
 
     public void onScan(String result) {
-        if (BGAQRCodeUtil.debug) {
-            Log.d("QRCodeView", "scanned " + result);
-        }
         delegate.onScanQRCodeSuccess(result);
     }
 }

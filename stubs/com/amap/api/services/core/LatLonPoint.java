@@ -1,4 +1,4 @@
-// Stand-in for AMap's search SDK (its web service can't be reached here): a point of a POI.
+// Stand-in for AMap's search SDK (see PoiSearch).
 package com.amap.api.services.core;
 
 public class LatLonPoint {

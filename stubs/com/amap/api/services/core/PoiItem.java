@@ -1,4 +1,4 @@
-// Stand-in for AMap's search SDK (its web service can't be reached here): a POI found by PoiSearch.
+// Stand-in for AMap's search SDK (see PoiSearch).
 package com.amap.api.services.core;
 
 public class PoiItem {

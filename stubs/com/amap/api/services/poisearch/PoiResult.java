@@ -1,4 +1,4 @@
-// Stand-in for AMap's search SDK (its web service can't be reached here): one page of a PoiSearch.
+// Stand-in for AMap's search SDK (see PoiSearch).
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;

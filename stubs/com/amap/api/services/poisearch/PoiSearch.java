@@ -1,5 +1,5 @@
-// Stand-in for AMap's POI search (its web service can't be reached here): it searches a small table of POIs
-// by keyword, within the query's city when the query is city-limited, and answers on the main thread.
+// Stand-in for AMap's POI search, whose web service can't be reached here: it searches a small table of
+// POIs by keyword (within the city when city-limited) and answers one page on the main thread.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -13,8 +13,7 @@ import java.util.ArrayList;
 
 public class PoiSearch {
     // title, city, latitude, longitude
-    private static final Object[][] POIS = {
-            {"北京市人民政府", "北京", 39.9042, 116.4074}, {"北京站", "北京", 39.9029, 116.4270},
+    private static final Object[][] POIS = {{"北京市人民政府", "北京", 39.9042, 116.4074},
             {"上海市人民政府", "上海", 31.2304, 121.4737}, {"广州市人民政府", "广州", 23.1291, 113.2644},
             {"深圳市人民政府", "深圳", 22.5431, 114.0579}, {"深圳北站", "深圳", 22.6094, 114.0291}};
     private final Query query;
@@ -27,10 +26,8 @@ public class PoiSearch {
     }
 
     public static class Query {
-        final String keyword;
-        final String city;
-        int pageSize = 20;
-        int pageNum;
+        final String keyword, city;
+        int pageSize = 20, pageNum;
         boolean cityLimit;
 
         public Query(String keyword, String category, String city) {
@@ -59,7 +56,6 @@ public class PoiSearch {
         this.listener = listener;
     }
 
-    // Answers with code 1000 and the query's page of the POIs whose title holds the keyword.
     public void searchPOIAsyn() {
         ArrayList<PoiItem> found = new ArrayList<>();
         for (Object[] poi : POIS) {

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 public class BaseApplication extends Application {
-    // The app's context, for the static utils (SharedUtil, ActivityUtil, AppNameLogoUtil).
     public static Context context;
 
     @Override

@@ -10,7 +10,6 @@ public class Http {
     public static final String quan_type = "quan_type";
     public static final String order_type_lhbj = "lhbj";
 
-    // This app's builds are the TCD ones (package name ending in "tcd").
     public static boolean isTCD() {
         return ActivityUtil.getAppLastName().endsWith("tcd");
     }

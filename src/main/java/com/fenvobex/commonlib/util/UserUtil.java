@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.fenvobex.commonlib.utils.SharedUtil;
 
 public class UserUtil {
-    // A login stores the user's uid (TCDUserLoginAc).
     public static boolean isLogin() {
         return !TextUtils.isEmpty(SharedUtil.getString("uid"));
     }

@@ -8,18 +8,13 @@ import android.text.TextUtils;
 
 import com.fenvobex.commonlib.utils.SharedUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.Map;
+import java.util.Scanner;
 
 public class WebUtil {
-    // The server address when no "ip" is stored: this machine.
-    private static final String DEFAULT_IP = "http://127.0.0.1:8080/";
     private static final WebUtil instance = new WebUtil();
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public interface MyCallback {
         void onSuccess(String response);
@@ -31,46 +26,34 @@ public class WebUtil {
         return instance;
     }
 
-    /**
-     * Posts map as a form to the stored server address, url being the rest of the query after
-     * "index.php?m=" (e.g. "Api&c=My&a=getOrderPrepayInfo"). The request runs off the main thread;
-     * the answer comes back on it: pop is dismissed, then onSuccess gets the body of a 200 answer and
-     * onFail the status code (-1 when the server can't be reached) and the body or error.
-     */
+    // Posts map as a form to ip (a setting, else this machine) + "index.php?m=" + url off the main thread;
+    // on it, dismisses pop and answers the body, or the status (-1: unreachable) and error.
     public void Post(Dialog pop, String url, HashMap<String, String> map, MyCallback callback) {
         String ip = SharedUtil.getString("ip");
-        String address = (TextUtils.isEmpty(ip) ? DEFAULT_IP : ip) + "index.php?m=" + url;
+        String address = (TextUtils.isEmpty(ip) ? "http://127.0.0.1:8080/" : ip) + "index.php?m=" + url;
         Uri.Builder form = new Uri.Builder();
-        for (Map.Entry<String, String> entry : map.entrySet()) {
-            form.appendQueryParameter(entry.getKey(), entry.getValue());
-        }
+        map.forEach(form::appendQueryParameter);
+        Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            int code;
-            String body;
+            int code = -1;
+            String body = null, error = null;
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
                 conn.setDoOutput(true);
                 conn.getOutputStream().write(form.build().getEncodedQuery().getBytes("UTF-8"));
                 code = conn.getResponseCode();
-                InputStream in = code == 200 ? conn.getInputStream() : conn.getErrorStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; in != null && (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                body = out.toString("UTF-8");
+                body = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             } catch (Exception e) {
-                code = -1;
-                body = String.valueOf(e);
+                error = String.valueOf(e);
             }
-            int finalCode = code;
-            String finalBody = body;
+            int status = code;
+            String response = body, errorMsg = error;
             handler.post(() -> {
                 pop.dismiss();
-                if (finalCode == 200) {
-                    callback.onSuccess(finalBody);
+                if (response != null) {
+                    callback.onSuccess(response);
                 } else {
-                    callback.onFail(String.valueOf(finalCode), finalBody);
+                    callback.onFail(String.valueOf(status), errorMsg);
                 }
             });
         }).start();

@@ -3,7 +3,6 @@ package com.fenvobex.commonlib.utils;
 import com.fenvobex.commonlib.base.BaseApplication;
 
 public class ActivityUtil {
-    // The last part of the app's package name.
     public static String getAppLastName() {
         String name = BaseApplication.context.getPackageName();
         return name.substring(name.lastIndexOf('.') + 1);

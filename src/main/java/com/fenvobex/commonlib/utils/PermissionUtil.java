@@ -12,7 +12,6 @@ public class PermissionUtil {
         return activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
-    // Opens the app's settings screen, where the user can grant the camera permission.
     public static void settingCameraPermission(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null)));

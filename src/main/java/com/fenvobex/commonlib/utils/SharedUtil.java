@@ -10,7 +10,6 @@ public class SharedUtil {
         return BaseApplication.context.getSharedPreferences("shared", Context.MODE_PRIVATE);
     }
 
-    // "" when nothing is stored under key.
     public static String getString(String key) {
         return sp().getString(key, "");
     }

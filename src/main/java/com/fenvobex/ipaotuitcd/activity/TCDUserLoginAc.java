@@ -15,7 +15,6 @@ import com.fenvobex.ipaotuitcd.R;
 
 import java.util.HashMap;
 
-// Signs in with phone and password; stores the user the server answers and finishes with RESULT_OK.
 public class TCDUserLoginAc extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

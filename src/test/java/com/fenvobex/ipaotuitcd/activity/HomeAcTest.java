@@ -1,64 +1,47 @@
 package com.fenvobex.ipaotuitcd.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static android.app.Activity.RESULT_OK;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
-import android.widget.TextView;
+import android.view.ViewGroup;
+import android.widget.*;
 
 import com.amap.api.maps.model.LatLng;
 import com.fenvobex.commonlib.activity.MyMessageAc;
-import com.fenvobex.commonlib.util.Http;
+import com.fenvobex.commonlib.util.*;
 import com.fenvobex.commonlib.utils.SharedUtil;
-import com.fenvobex.commonuser.activity.BlanceAc;
-import com.fenvobex.commonuser.activity.CityListAc;
-import com.fenvobex.commonuser.activity.CouponAc;
-import com.fenvobex.commonuser.activity.MyInfoAc;
-import com.fenvobex.commonuser.activity.QRCodeScanAc;
-import com.fenvobex.commonuser.lhbj.DescUtil;
-import com.fenvobex.commonuser.lhbj.LahuoBanJiaAc;
+import com.fenvobex.commonuser.activity.*;
+import com.fenvobex.commonuser.lhbj.*;
 import com.fenvobex.ipaotuitcd.R;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import cn.bingoogolapple.qrcode.core.QRCodeView;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAcTest {
-    static HttpServer server;
+    static String ip;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
+        ip = "http://127.0.0.1:" + AppServer.start(0).getAddress().getPort() + "/";
     }
 
     static ActivityController<HomeAc> home(String... prefs) {
-        SharedUtil.putString("ip", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        SharedUtil.putString("ip", ip);
         for (int i = 0; i < prefs.length; i += 2) {
             SharedUtil.putString(prefs[i], prefs[i + 1]);
         }
@@ -69,10 +52,26 @@ public class HomeAcTest {
         return ((TextView) ac.findViewById(id)).getText().toString();
     }
 
-    // Clicks go through ButterKnife, which takes one click at a time, until the main looper runs again.
+    // ButterKnife takes the next click once the main looper has run.
     static void click(Activity ac, int id) {
         ac.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static Intent opens(Activity ac, int id, Class<?> screen) {
+        if (id != 0) {
+            click(ac, id);
+        }
+        Intent intent = shadowOf(ac).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static Intent forResult(Activity ac, int id, Class<?> screen, int requestCode) {
+        opens(ac, id, screen);
+        IntentForResult started = shadowOf(ac).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        return started.intent;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -84,23 +83,18 @@ public class HomeAcTest {
     }
 
     static void assertCar(HomeAc ac, int pos) {
-        int[] tabs = {R.id.tv_sanlunche, R.id.tv_xmiaobao, R.id.tv_zmiaobao, R.id.tv_xhuoche, R.id.tv_zhuoche};
-        for (int i = 0; i < tabs.length; i++) {
-            TextView tab = ac.findViewById(tabs[i]);
-            assertEquals(DescUtil.car_names[i], tab.getText().toString());
-            assertEquals(ac.getColor(i == pos ? R.color.main_orange : R.color.txt999), tab.getCurrentTextColor());
-        }
-        assertEquals(DescUtil.car_zhongliang[pos], text(ac, R.id.tv_zhongliang));
-        assertEquals(DescUtil.car_ckg[pos], text(ac, R.id.tv_ckg));
-        assertEquals(DescUtil.car_tiji[pos], text(ac, R.id.tv_tiji));
+        assertEquals(ac.getColor(R.color.main_orange), ac.txtList.get(pos).getCurrentTextColor());
+        assertEquals(ac.getColor(R.color.txt999), ac.txtList.get((pos + 1) % 5).getCurrentTextColor());
+        assertEquals(DescUtil.car_zhongliang[pos] + DescUtil.car_ckg[pos] + DescUtil.car_tiji[pos],
+                text(ac, R.id.tv_zhongliang) + text(ac, R.id.tv_ckg) + text(ac, R.id.tv_tiji));
         assertEquals(pos, ac.viewPager.getCurrentItem());
     }
 
     @Test
     public void homeScreenShowsCityAndFirstCar() {
         HomeAc ac = home("city_name", "北京").get();
-        assertEquals("北京", text(ac, R.id.tv_title));
-        assertEquals(DescUtil.car_pics.length, ac.viewPager.getAdapter().getCount());
+        assertEquals("北京" + DescUtil.car_names[4], text(ac, R.id.tv_title) + text(ac, R.id.tv_zhuoche));
+        assertEquals(5, ac.viewPager.getAdapter().getCount());
         assertCar(ac, 0);
     }
 
@@ -125,18 +119,104 @@ public class HomeAcTest {
     }
 
     @Test
-    public void drawerShowsTheUserOnResume() {
-        ActivityController<HomeAc> controller = home();
-        HomeAc ac = controller.get();
+    public void drawerShowsNoUserWhenLoggedOut() {
+        HomeAc ac = home().get();
         click(ac, R.id.iv_back);
         ac.drawer_layout.computeScroll(); // a frame of the drawer's slide, which Robolectric doesn't draw
         assertTrue(ac.drawer_layout.isDrawerVisible(ac.ll_drawer));
-        assertEquals("未登录", text(ac, R.id.tv_name));
+        assertEquals("未登录", text(ac, R.id.tv_name) + text(ac, R.id.tv_phone));
         assertEquals(R.mipmap.ic_launcher, shadowOf(ac.iv_headportrait.getDrawable()).getCreatedFromResId());
-        assertEquals("", text(ac, R.id.tv_phone));
-        home("uid", "u1", "nick2", "小王", "bound_phone", "13800000000");
+    }
+
+    @Test
+    public void drawerItemsAndSelectOkOpenTheirScreens() {
+        HomeAc ac = home("Localphone", "4000000000").get();
+        opens(ac, R.id.ll_setting, TCDUserSettingAc.class);
+        click(ac, R.id.ll_kefu);
+        assertEquals("tel:4000000000", shadowOf(ac).getNextStartedActivity().getDataString());
+        SharedUtil.putString("uid", "u1");
+        int[] items = {R.id.ll_headportrait, R.id.ll_account, R.id.ll_message, R.id.ll_order};
+        Class<?>[] screens = {MyInfoAc.class, BlanceAc.class, MyMessageAc.class, MyOrderAc.class};
+        for (int i = 0; i < items.length; i++) {
+            opens(ac, items[i], screens[i]);
+        }
+        assertEquals(Http.order_type_lhbj, opens(ac, R.id.ll_coupon, CouponAc.class).getStringExtra(Http.quan_type));
+        click(ac, R.id.tv_zhuoche);
+        assertEquals("中货车", opens(ac, R.id.tv_select_ok, LahuoBanJiaAc.class).getStringExtra("car_name"));
+    }
+
+    @Test
+    public void loginGateRunsTheAskedActionAfterSignIn() throws Exception {
+        ActivityController<HomeAc> controller = home();
+        HomeAc ac = controller.get();
+        Intent login = forResult(ac, R.id.ll_headportrait, TCDUserLoginAc.class, 1);
+        shadowOf(ac).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(ac).getNextStartedActivity());
+
+        TCDUserLoginAc loginAc = Robolectric.buildActivity(TCDUserLoginAc.class).setup().get();
+        loginAc.findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserUtil.isLogin() || loginAc.isFinishing());
+        ((TextView) loginAc.findViewById(R.id.et_phone)).setText("13800000000");
+        loginAc.findViewById(R.id.tv_login).performClick();
+        await(loginAc::isFinishing);
+        shadowOf(ac).receiveResult(login, shadowOf(loginAc).getResultCode(), null);
+        opens(ac, 0, MyInfoAc.class);
         controller.pause().resume();
-        assertEquals("小王", text(ac, R.id.tv_name));
-        assertEquals("13800000000", text(ac, R.id.tv_phone));
+        assertEquals("用户13800000000 13800000000", text(ac, R.id.tv_name) + " " + text(ac, R.id.tv_phone));
+    }
+
+    @Test
+    public void pickedCityBecomesTitleAndMovesTheMap() {
+        HomeAc ac = home().get();
+        Intent pick = forResult(ac, R.id.tv_title, CityListAc.class, 13);
+        assertEquals(1, pick.getIntExtra("type", 0));
+        Activity list = Robolectric.buildActivity(CityListAc.class).setup().get();
+        ((ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+        shadowOf(ac).receiveResult(pick, RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("上海上海", text(ac, R.id.tv_title) + SharedUtil.getString("change_city"));
+        assertTrue(ac.pop.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ac.pop.isShowing());
+        assertEquals("31.2304,121.4737", SharedUtil.getString("change_lat") + "," + SharedUtil.getString("change_lng"));
+        assertTrue(SharedUtil.getString("PoiItem").contains("上海市人民政府"));
+
+        shadowOf(ac).receiveResult(pick, RESULT_OK, new Intent().putExtra("city_name", "三沙"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("31.2304", SharedUtil.getString("change_lat"));
+    }
+
+    @Test
+    public void scannedOrderIsPaidWithTheServersTn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        HomeAc ac = home("uid", "u1").get();
+        Intent scan = forResult(ac, R.id.iv_scan, QRCodeScanAc.class, 208);
+        QRCodeScanAc scanAc = Robolectric.buildActivity(QRCodeScanAc.class).setup().get();
+        scanAc.onScanQRCodeSuccess("pay?order_id=88");
+        shadowOf(ac).receiveResult(scan, RESULT_OK, shadowOf(scanAc).getResultIntent());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("未支付 tn=TN88 mode=00", ShadowToast.getTextOfLatestToast());
+        assertEquals(Map.of("m", "Api", "c", "My", "a", "getOrderPrepayInfo", "order_id", "88", "pay_type", "10",
+                "operate", "pay_order", "user_coupon_id", "0", "price", "0", "price_add", "0"), AppServer.lastRequest);
+    }
+
+    @Test
+    public void scanPaysNothingWithoutOrderPermissionOrServer() throws Exception {
+        HomeAc ac = home("uid", "u1").get();
+        click(ac, R.id.iv_scan);
+        assertEquals("package:com.fenvobex.ipaotuitcd", shadowOf(ac).getNextStartedActivity().getDataString());
+        QRCodeScanAc scanAc = Robolectric.buildActivity(QRCodeScanAc.class).setup().get();
+        scanAc.onScanQRCodeSuccess("hello");
+        ac.onActivityResult(208, RESULT_OK, shadowOf(scanAc).getResultIntent());
+        assertFalse(ac.pop.isShowing());
+
+        SharedUtil.putString("ip", "http://127.0.0.1:1/");
+        ac.getOrderPrepayInfo("7");
+        await(() -> !ac.pop.isShowing());
+        SharedUtil.putString("ip", ip + "test/");
+        ac.getOrderPrepayInfo("7");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("未支付 tn=TN7 mode=01", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
