@@ -1,6 +1,6 @@
 #!/bin/sh
-# aapt.sh TARGET: unpacks the AARs in TARGET/aar; aapt makes R (app and AAR packages) in TARGET/r and
-# TARGET/resources.ap_ from the app's res and theirs, less the support library's (Glide's classes only).
+# aapt.sh TARGET: R and resources.ap_ from the res of the app and its AARs (the support library's AARs
+# are there for Glide's classes only).
 set -e
 T=$1; S=""; P=""
 for a in "$T"/aar/*.aar; do

@@ -1,5 +1,5 @@
-// Stand-in for the app's own server, on loopback (port: first argument, else 8080): a=login answers a user
-// for the phone given, a=getOrderPrepayInfo pay_info (a JSON string) with a tn for the order; else 400.
+// Stand-in for the app's server, on loopback (port 8080, or one a test picks): a=login answers a user for the
+// phone, a=getOrderPrepayInfo pay_info (a JSON string) with a tn for the order; else 400.
 package server;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -14,11 +14,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AppServer {
-    // The last request's fields, query and form.
+    // The fields of the last request.
     public static volatile Map<String, String> lastRequest;
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        start(8080);
     }
 
     public static HttpServer start(int port) throws IOException {

@@ -14,7 +14,7 @@ public class QRCodeView extends TextView {
 
     public QRCodeView(Context context) {
         super(context);
-        setText("(no camera)");
+        setText("no camera");
     }
 
     public void setDelegate(Delegate delegate) {

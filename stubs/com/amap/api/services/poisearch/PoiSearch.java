@@ -14,8 +14,7 @@ import java.util.ArrayList;
 public class PoiSearch {
     // title, city, latitude, longitude
     private static final Object[][] POIS = {{"北京市人民政府", "北京", 39.9042, 116.4074},
-            {"上海市人民政府", "上海", 31.2304, 121.4737}, {"广州市人民政府", "广州", 23.1291, 113.2644},
-            {"深圳市人民政府", "深圳", 22.5431, 114.0579}, {"深圳北站", "深圳", 22.6094, 114.0291}};
+            {"上海市人民政府", "上海", 31.2304, 121.4737}, {"广州市人民政府", "广州", 23.1291, 113.2644}};
     private final Query query;
     private OnPoiSearchListener listener;
 

@@ -26,8 +26,7 @@ public class WebUtil {
         return instance;
     }
 
-    // Posts map as a form to ip (a setting, else this machine) + "index.php?m=" + url off the main thread;
-    // on it, dismisses pop and answers the body, or the status (-1: unreachable) and error.
+    // Posts a form to ip (a setting, else this machine) off the main thread; answers on it, pop dismissed.
     public void Post(Dialog pop, String url, HashMap<String, String> map, MyCallback callback) {
         String ip = SharedUtil.getString("ip");
         String address = (TextUtils.isEmpty(ip) ? "http://127.0.0.1:8080/" : ip) + "index.php?m=" + url;

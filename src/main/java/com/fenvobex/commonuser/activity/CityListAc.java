@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.fenvobex.ipaotuitcd.R;
 
-// Lists the cities; the one tapped goes back to the caller as extra city_name.
 public class CityListAc extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-// Scans a QR code; a code that names an order (order_id=…) goes back to the caller as extra order_id.
+// A scanned code that names an order (order_id=…) goes back as extra order_id.
 public class QRCodeScanAc extends Activity implements QRCodeView.Delegate {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -46,7 +46,6 @@ public class TCDUserLoginAc extends Activity {
 
                 @Override
                 public void onFail(String code, String errorMsg) {
-                    Toast.makeText(TCDUserLoginAc.this, errorMsg, Toast.LENGTH_SHORT).show();
                 }
             });
         });

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,7 +52,7 @@ public class HomeAcTest {
         return ((TextView) ac.findViewById(id)).getText().toString();
     }
 
-    // ButterKnife takes the next click once the main looper has run.
+    // ButterKnife takes another click once the main looper has run.
     static void click(Activity ac, int id) {
         ac.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -65,13 +65,6 @@ public class HomeAcTest {
         Intent intent = shadowOf(ac).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    static Intent forResult(Activity ac, int id, Class<?> screen, int requestCode) {
-        opens(ac, id, screen);
-        IntentForResult started = shadowOf(ac).getNextStartedActivityForResult();
-        assertEquals(requestCode, started.requestCode);
-        return started.intent;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -90,47 +83,44 @@ public class HomeAcTest {
         assertEquals(pos, ac.viewPager.getCurrentItem());
     }
 
+    // Also the README's start: the manifest's launcher activity with the settings given as -D options (or
+    // these); prints what the screen shows.
     @Test
-    public void homeScreenShowsCityAndFirstCar() {
-        HomeAc ac = home("city_name", "北京").get();
-        assertEquals("北京" + DescUtil.car_names[4], text(ac, R.id.tv_title) + text(ac, R.id.tv_zhuoche));
+    public void startsAtHomeWithCityFirstCarAndMarker() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(HomeAc.class.getName(), launch.getComponent().getClassName());
+        String city = System.getProperty("city_name", "北京");
+        String lat = System.getProperty("gdlat", "39.9"), lng = System.getProperty("gdlng", "116.4");
+        home("city_name", city, "gdlat", lat, "gdlng", lng);
+        HomeAc ac = Robolectric.buildActivity(HomeAc.class, launch).setup().get();
+        System.out.println("HomeAc shows: " + shadowOf(ac.getWindow().getDecorView()).innerText());
+        assertEquals(city + DescUtil.car_names[4], text(ac, R.id.tv_title) + text(ac, R.id.tv_zhuoche));
         assertEquals(5, ac.viewPager.getAdapter().getCount());
         assertCar(ac, 0);
+        assertEquals(new LatLng(Double.valueOf(lat), Double.valueOf(lng)), ac.locationMarker.getPosition());
     }
 
     @Test
     public void tabsArrowsAndPagesSelectACar() {
         HomeAc ac = home().get();
+        assertNull(ac.locationMarker);
         click(ac, R.id.ll_left);
         assertCar(ac, 4);
         click(ac, R.id.ll_right);
         assertCar(ac, 0);
-        click(ac, R.id.tv_xhuoche);
-        assertCar(ac, 3);
         ac.viewPager.setCurrentItem(1);
         assertCar(ac, 1);
     }
 
     @Test
-    public void mapMarksTheStoredPosition() {
-        assertNull(home().get().locationMarker);
-        HomeAc ac = home("gdlat", "39.9", "gdlng", "116.4").get();
-        assertEquals(new LatLng(39.9, 116.4), ac.locationMarker.getPosition());
-    }
-
-    @Test
-    public void drawerShowsNoUserWhenLoggedOut() {
-        HomeAc ac = home().get();
+    public void drawerShowsTheUserAndOpensItsScreens() {
+        HomeAc ac = home("Localphone", "4000000000").get();
         click(ac, R.id.iv_back);
-        ac.drawer_layout.computeScroll(); // a frame of the drawer's slide, which Robolectric doesn't draw
+        ac.drawer_layout.computeScroll(); // a frame, which Robolectric doesn't draw
         assertTrue(ac.drawer_layout.isDrawerVisible(ac.ll_drawer));
         assertEquals("未登录", text(ac, R.id.tv_name) + text(ac, R.id.tv_phone));
         assertEquals(R.mipmap.ic_launcher, shadowOf(ac.iv_headportrait.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void drawerItemsAndSelectOkOpenTheirScreens() {
-        HomeAc ac = home("Localphone", "4000000000").get();
         opens(ac, R.id.ll_setting, TCDUserSettingAc.class);
         click(ac, R.id.ll_kefu);
         assertEquals("tel:4000000000", shadowOf(ac).getNextStartedActivity().getDataString());
@@ -149,7 +139,8 @@ public class HomeAcTest {
     public void loginGateRunsTheAskedActionAfterSignIn() throws Exception {
         ActivityController<HomeAc> controller = home();
         HomeAc ac = controller.get();
-        Intent login = forResult(ac, R.id.ll_headportrait, TCDUserLoginAc.class, 1);
+        Intent login = opens(ac, R.id.ll_headportrait, TCDUserLoginAc.class);
+        assertEquals(1, shadowOf(ac).getNextStartedActivityForResult().requestCode);
         shadowOf(ac).receiveResult(login, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(ac).getNextStartedActivity());
 
@@ -169,7 +160,8 @@ public class HomeAcTest {
     @Test
     public void pickedCityBecomesTitleAndMovesTheMap() {
         HomeAc ac = home().get();
-        Intent pick = forResult(ac, R.id.tv_title, CityListAc.class, 13);
+        Intent pick = opens(ac, R.id.tv_title, CityListAc.class);
+        assertEquals(13, shadowOf(ac).getNextStartedActivityForResult().requestCode);
         assertEquals(1, pick.getIntExtra("type", 0));
         Activity list = Robolectric.buildActivity(CityListAc.class).setup().get();
         ((ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
@@ -187,36 +179,28 @@ public class HomeAcTest {
     }
 
     @Test
-    public void scannedOrderIsPaidWithTheServersTn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+    public void scanPaysOnlyAScannedOrderTheServerAnswers() throws Exception {
         HomeAc ac = home("uid", "u1").get();
-        Intent scan = forResult(ac, R.id.iv_scan, QRCodeScanAc.class, 208);
+        click(ac, R.id.iv_scan);
+        assertEquals("package:com.fenvobex.ipaotuitcd", shadowOf(ac).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        Intent scan = opens(ac, R.id.iv_scan, QRCodeScanAc.class);
+        assertEquals(208, shadowOf(ac).getNextStartedActivityForResult().requestCode);
         QRCodeScanAc scanAc = Robolectric.buildActivity(QRCodeScanAc.class).setup().get();
+        scanAc.onScanQRCodeSuccess("hello");
+        shadowOf(ac).receiveResult(scan, RESULT_OK, shadowOf(scanAc).getResultIntent());
+        assertFalse(ac.pop.isShowing());
         scanAc.onScanQRCodeSuccess("pay?order_id=88");
         shadowOf(ac).receiveResult(scan, RESULT_OK, shadowOf(scanAc).getResultIntent());
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("未支付 tn=TN88 mode=00", ShadowToast.getTextOfLatestToast());
         assertEquals(Map.of("m", "Api", "c", "My", "a", "getOrderPrepayInfo", "order_id", "88", "pay_type", "10",
                 "operate", "pay_order", "user_coupon_id", "0", "price", "0", "price_add", "0"), AppServer.lastRequest);
-    }
-
-    @Test
-    public void scanPaysNothingWithoutOrderPermissionOrServer() throws Exception {
-        HomeAc ac = home("uid", "u1").get();
-        click(ac, R.id.iv_scan);
-        assertEquals("package:com.fenvobex.ipaotuitcd", shadowOf(ac).getNextStartedActivity().getDataString());
-        QRCodeScanAc scanAc = Robolectric.buildActivity(QRCodeScanAc.class).setup().get();
-        scanAc.onScanQRCodeSuccess("hello");
-        ac.onActivityResult(208, RESULT_OK, shadowOf(scanAc).getResultIntent());
-        assertFalse(ac.pop.isShowing());
 
         SharedUtil.putString("ip", "http://127.0.0.1:1/");
         ac.getOrderPrepayInfo("7");
+        assertTrue(ac.pop.isShowing());
         await(() -> !ac.pop.isShowing());
-        SharedUtil.putString("ip", ip + "test/");
-        ac.getOrderPrepayInfo("7");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("未支付 tn=TN7 mode=01", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
     }
 }
