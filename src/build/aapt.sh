@@ -1,6 +1,5 @@
 #!/bin/sh
-# aapt.sh TARGET: R and resources.ap_ from the res of the app and its AARs (the support library's AARs
-# are there for Glide's classes only).
+# aapt.sh TARGET: R and resources.ap_ from the app's res and its AARs' (less the support library's).
 set -e
 T=$1; S=""; P=""
 for a in "$T"/aar/*.aar; do

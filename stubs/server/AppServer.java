@@ -1,5 +1,5 @@
-// Stand-in for the app's server, on loopback (port 8080, or one a test picks): a=login answers a user for the
-// phone, a=getOrderPrepayInfo pay_info (a JSON string) with a tn for the order; else 400.
+// Stand-in for the app's server on loopback: a=login answers a user for the phone, a=getOrderPrepayInfo
+// pay_info (a JSON string) with a tn for the order; else 400.
 package server;
 
 import static java.nio.charset.StandardCharsets.UTF_8;

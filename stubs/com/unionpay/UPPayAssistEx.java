@@ -1,5 +1,4 @@
-// Stand-in for the UnionPay SDK (not served; billing is not rebuilt): it pays nothing and shows the tn
-// and mode ("00" production, "01" test) that it is given.
+// Stand-in for the UnionPay SDK (not served): pays nothing; shows the tn and mode ("00" live, "01" test).
 package com.unionpay;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the QR code library's camera scanner (not served; no camera here): a run hands it the
-// scanned text through onScan.
+// Stand-in for the QR library's camera scanner (no camera here): a run hands it the text through onScan.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for AMap's POI search, whose web service can't be reached here: it searches a small table of
-// POIs by keyword (within the city when city-limited) and answers one page on the main thread.
+// Stand-in for AMap's POI search (its web service is out of reach): searches a small table by keyword
+// (within the city when city-limited) and answers one page on the main thread.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 public class PoiSearch {
     // title, city, latitude, longitude
-    private static final Object[][] POIS = {{"北京市人民政府", "北京", 39.9042, 116.4074},
-            {"上海市人民政府", "上海", 31.2304, 121.4737}, {"广州市人民政府", "广州", 23.1291, 113.2644}};
+    private static final Object[][] POIS = {{"北京站", "北京", 39.9029, 116.4270}, {"上海站", "上海", 31.2495, 121.4557},
+            {"广州站", "广州", 23.1489, 113.2577}};
     private final Query query;
     private OnPoiSearchListener listener;
 

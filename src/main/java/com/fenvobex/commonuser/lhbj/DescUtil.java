@@ -2,7 +2,6 @@ package com.fenvobex.commonuser.lhbj;
 
 import com.fenvobex.ipaotuitcd.R;
 
-// The car types, in the order of the home screen's tabs.
 public class DescUtil {
     public static final String[] car_names = {"三轮车", "小面包车", "中面包车", "小货车", "中货车"};
     public static final int[] car_pics = {R.mipmap.car_sanlunche, R.mipmap.car_xmiaobao, R.mipmap.car_zmiaobao,

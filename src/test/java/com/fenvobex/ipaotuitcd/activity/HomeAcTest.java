@@ -22,7 +22,6 @@ import com.fenvobex.ipaotuitcd.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,12 +39,13 @@ public class HomeAcTest {
         ip = "http://127.0.0.1:" + AppServer.start(0).getAddress().getPort() + "/";
     }
 
-    static ActivityController<HomeAc> home(String... prefs) {
+    static HomeAc home(String... prefs) {
         SharedUtil.putString("ip", ip);
         for (int i = 0; i < prefs.length; i += 2) {
             SharedUtil.putString(prefs[i], prefs[i + 1]);
         }
-        return Robolectric.buildActivity(HomeAc.class).setup();
+        Context app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(HomeAc.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
     }
 
     static String text(Activity ac, int id) {
@@ -83,17 +83,13 @@ public class HomeAcTest {
         assertEquals(pos, ac.viewPager.getCurrentItem());
     }
 
-    // Also the README's start: the manifest's launcher activity with the settings given as -D options (or
-    // these); prints what the screen shows.
+    // Also the README's start (settings as -D options): prints what the screen shows.
     @Test
-    public void startsAtHomeWithCityFirstCarAndMarker() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(HomeAc.class.getName(), launch.getComponent().getClassName());
+    public void startsAtHomeWithCityFirstCarAndMarker() {
         String city = System.getProperty("city_name", "北京");
         String lat = System.getProperty("gdlat", "39.9"), lng = System.getProperty("gdlng", "116.4");
-        home("city_name", city, "gdlat", lat, "gdlng", lng);
-        HomeAc ac = Robolectric.buildActivity(HomeAc.class, launch).setup().get();
+        HomeAc ac = home("city_name", city, "gdlat", lat, "gdlng", lng);
+        assertEquals(HomeAc.class.getName(), ac.getIntent().getComponent().getClassName());
         System.out.println("HomeAc shows: " + shadowOf(ac.getWindow().getDecorView()).innerText());
         assertEquals(city + DescUtil.car_names[4], text(ac, R.id.tv_title) + text(ac, R.id.tv_zhuoche));
         assertEquals(5, ac.viewPager.getAdapter().getCount());
@@ -103,7 +99,7 @@ public class HomeAcTest {
 
     @Test
     public void tabsArrowsAndPagesSelectACar() {
-        HomeAc ac = home().get();
+        HomeAc ac = home();
         assertNull(ac.locationMarker);
         click(ac, R.id.ll_left);
         assertCar(ac, 4);
@@ -115,7 +111,7 @@ public class HomeAcTest {
 
     @Test
     public void drawerShowsTheUserAndOpensItsScreens() {
-        HomeAc ac = home("Localphone", "4000000000").get();
+        HomeAc ac = home("Localphone", "4000000000");
         click(ac, R.id.iv_back);
         ac.drawer_layout.computeScroll(); // a frame, which Robolectric doesn't draw
         assertTrue(ac.drawer_layout.isDrawerVisible(ac.ll_drawer));
@@ -137,8 +133,7 @@ public class HomeAcTest {
 
     @Test
     public void loginGateRunsTheAskedActionAfterSignIn() throws Exception {
-        ActivityController<HomeAc> controller = home();
-        HomeAc ac = controller.get();
+        HomeAc ac = home();
         Intent login = opens(ac, R.id.ll_headportrait, TCDUserLoginAc.class);
         assertEquals(1, shadowOf(ac).getNextStartedActivityForResult().requestCode);
         shadowOf(ac).receiveResult(login, Activity.RESULT_CANCELED, null);
@@ -153,13 +148,13 @@ public class HomeAcTest {
         await(loginAc::isFinishing);
         shadowOf(ac).receiveResult(login, shadowOf(loginAc).getResultCode(), null);
         opens(ac, 0, MyInfoAc.class);
-        controller.pause().resume();
+        ac.onResume();
         assertEquals("用户13800000000 13800000000", text(ac, R.id.tv_name) + " " + text(ac, R.id.tv_phone));
     }
 
     @Test
     public void pickedCityBecomesTitleAndMovesTheMap() {
-        HomeAc ac = home().get();
+        HomeAc ac = home();
         Intent pick = opens(ac, R.id.tv_title, CityListAc.class);
         assertEquals(13, shadowOf(ac).getNextStartedActivityForResult().requestCode);
         assertEquals(1, pick.getIntExtra("type", 0));
@@ -170,17 +165,17 @@ public class HomeAcTest {
         assertTrue(ac.pop.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ac.pop.isShowing());
-        assertEquals("31.2304,121.4737", SharedUtil.getString("change_lat") + "," + SharedUtil.getString("change_lng"));
-        assertTrue(SharedUtil.getString("PoiItem").contains("上海市人民政府"));
+        assertEquals("31.2495,121.4557", SharedUtil.getString("change_lat") + "," + SharedUtil.getString("change_lng"));
+        assertTrue(SharedUtil.getString("PoiItem").contains("上海站"));
 
         shadowOf(ac).receiveResult(pick, RESULT_OK, new Intent().putExtra("city_name", "三沙"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("31.2304", SharedUtil.getString("change_lat"));
+        assertEquals("31.2495", SharedUtil.getString("change_lat"));
     }
 
     @Test
     public void scanPaysOnlyAScannedOrderTheServerAnswers() throws Exception {
-        HomeAc ac = home("uid", "u1").get();
+        HomeAc ac = home("uid", "u1");
         click(ac, R.id.iv_scan);
         assertEquals("package:com.fenvobex.ipaotuitcd", shadowOf(ac).getNextStartedActivity().getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
