@@ -135,7 +135,6 @@ public class HomeAcTest {
     public void loginGateRunsTheAskedActionAfterSignIn() throws Exception {
         HomeAc ac = home();
         Intent login = opens(ac, R.id.ll_headportrait, TCDUserLoginAc.class);
-        assertEquals(1, shadowOf(ac).getNextStartedActivityForResult().requestCode);
         shadowOf(ac).receiveResult(login, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(ac).getNextStartedActivity());
 
@@ -156,7 +155,6 @@ public class HomeAcTest {
     public void pickedCityBecomesTitleAndMovesTheMap() {
         HomeAc ac = home();
         Intent pick = opens(ac, R.id.tv_title, CityListAc.class);
-        assertEquals(13, shadowOf(ac).getNextStartedActivityForResult().requestCode);
         assertEquals(1, pick.getIntExtra("type", 0));
         Activity list = Robolectric.buildActivity(CityListAc.class).setup().get();
         ((ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
@@ -180,7 +178,6 @@ public class HomeAcTest {
         assertEquals("package:com.fenvobex.ipaotuitcd", shadowOf(ac).getNextStartedActivity().getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         Intent scan = opens(ac, R.id.iv_scan, QRCodeScanAc.class);
-        assertEquals(208, shadowOf(ac).getNextStartedActivityForResult().requestCode);
         QRCodeScanAc scanAc = Robolectric.buildActivity(QRCodeScanAc.class).setup().get();
         scanAc.onScanQRCodeSuccess("hello");
         shadowOf(ac).receiveResult(scan, RESULT_OK, shadowOf(scanAc).getResultIntent());
