@@ -1,12 +1,10 @@
-// Stand-in for the QR library's camera scanner (no camera here): a run hands it the text through onScan.
+// Stand-in for the QR library's camera scanner (no camera here): it scans nothing.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.widget.TextView;
 
 public class QRCodeView extends TextView {
-    private Delegate delegate;
-
     public interface Delegate {
         void onScanQRCodeSuccess(String result);
     }
@@ -17,10 +15,5 @@ public class QRCodeView extends TextView {
     }
 
     public void setDelegate(Delegate delegate) {
-        this.delegate = delegate;
-    }
-
-    public void onScan(String result) {
-        delegate.onScanQRCodeSuccess(result);
     }
 }
