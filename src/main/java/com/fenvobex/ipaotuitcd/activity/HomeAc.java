@@ -272,9 +272,10 @@ public class HomeAc extends BaseHomeAc {
      * Only views whose ids are listed here reach this method. A new case in the switch also needs
      * its id added to this list.
      */
-    @OnClick({2131230989, 2131231138, 2131231069, 2131231157, 2131231101, 2131231170, 2131231147, 2131231205,
-            2131231765, 2131231766, 2131231040, 2131231724, 2131231797, 2131231807, 2131231794, 2131231806, 2131231148,
-            2131231194, 2131231727})
+    @OnClick({R.id.iv_back, R.id.ll_headportrait, R.id.ll_account, R.id.ll_message, R.id.ll_coupon, R.id.ll_order,
+            R.id.ll_kefu, R.id.ll_setting, R.id.tv_tiji, R.id.tv_title, R.id.iv_scan, R.id.tv_sanlunche,
+            R.id.tv_xmiaobao, R.id.tv_zmiaobao, R.id.tv_xhuoche, R.id.tv_zhuoche, R.id.ll_left, R.id.ll_right,
+            R.id.tv_select_ok})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_title:
